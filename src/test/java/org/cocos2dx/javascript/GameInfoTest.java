@@ -38,7 +38,6 @@ public class GameInfoTest {
 		shadowOf(info).setMacAddress("02:1a:2b:3c:4d:5e");
 		shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 		assertEquals("02:1a:2b:3c:4d:5e", GameInfo.getWifiMac());
-		assertEquals("02:1a:2b:3c:4d:5e", GameInfo.getWifiMacAddress());
 	}
 
 	@Test

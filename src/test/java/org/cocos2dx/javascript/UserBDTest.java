@@ -56,14 +56,11 @@ public class UserBDTest {
 		System.setProperty("bdgamesdk.uid", "u42");
 		System.setProperty("bdgamesdk.token", "t9");
 		user.login();
-		happened();
 	}
 
 	@Test
 	public void signInThenOutThenSignInClosed() {
-		System.setProperty("bdgamesdk.uid", "u42");
-		System.setProperty("bdgamesdk.token", "t9");
-		user.login();
+		signIn();
 		assertEquals(list("org.cocos2dx.javascript.UserBD 0 ", "showFloatView"), happened());
 		assertTrue(user.isLogined());
 		assertEquals("u42&_YOUR_APP_CODE&_bdyouxi&_t9&_58746ed3f6a132cc834e12d6f819b18e", user.getSessionID());
@@ -81,6 +78,7 @@ public class UserBDTest {
 	@Test
 	public void switchAccountFromTheFloatWindow() {
 		signIn();
+		happened();
 		BDGameSDK.changeAccountListener.onResponse(-20, "", null);
 		assertEquals(list(), happened());
 		assertTrue(user.isLogined());
