@@ -102,7 +102,7 @@ public class UserBDTest {
 	public void exitAsksFirstAndCancelCloses() {
 		user.exit();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		happened();
+		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("提示：", shadowOf(dialog).getTitle());
