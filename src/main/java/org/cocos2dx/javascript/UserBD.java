@@ -83,7 +83,7 @@ public class UserBD implements InterfaceUser
 	            	Log.d("uuuuuuuu", "tuituituituitui");
 					final Activity _gameActivity = (Activity)mContext;
 	                if (resultCode == 0) {
-	                	
+	                    userId = "";
 	                	
 	                    Toast.makeText(mContext.getApplicationContext(), "会话失效,请重新登录", Toast.LENGTH_LONG).show();
 	                    UserWrapper.onActionResult(mAdapter, 2,"");
@@ -133,6 +133,8 @@ public class UserBD implements InterfaceUser
 	    	                	BDGameSDK.showFloatView(_gameActivity);
 	    	                    break;
 	    	                default:
+	    	                	// 1: login failed
+	    	                	UserWrapper.onActionResult(mAdapter, 1,"");
 	    	                	break;
 	    	                }
 	    	            }

@@ -71,7 +71,7 @@ public class UserBDTest {
 
 		System.clearProperty("bdgamesdk.uid");
 		user.login();
-		assertEquals(list(), happened());
+		assertEquals(list("org.cocos2dx.javascript.UserBD 1 "), happened());
 		assertFalse(user.isLogined());
 	}
 
