@@ -81,7 +81,6 @@ public class UserBD implements InterfaceUser
 	            @Override
 	            public void onResponse(int resultCode, String resultDesc, Void extraData) {
 	            	Log.d("uuuuuuuu", "tuituituituitui");
-					final Activity _gameActivity = (Activity)mContext;
 	                if (resultCode == 0) {
 	                    userId = "";
 	                	
@@ -127,8 +126,6 @@ public class UserBD implements InterfaceUser
 	    	                	
 	    	                	// 0: login succeeded
 	    	                	UserWrapper.onActionResult(mAdapter, 0,"");
-	    	                	
-	    	                	Activity _gameActivity = (Activity)mContext;
 	    	                	
 	    	                	BDGameSDK.showFloatView(_gameActivity);
 	    	                    break;
@@ -191,8 +188,7 @@ public class UserBD implements InterfaceUser
 	    }
 	    
 	    public void hideToolBar(){
-			Activity act=(Activity)mContext;
-			BDGameSDK.closeFloatView(act);
+			BDGameSDK.closeFloatView((Activity)mContext);
 	    }
 	    
 	    public void exit()
