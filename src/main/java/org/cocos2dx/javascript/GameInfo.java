@@ -35,14 +35,13 @@ public class GameInfo {
 
 	public static String shopitemInfo(String info,String currency)
 	{
-		final String infoStr=info;
 		JSONObject infoJson;
 		System.out.println("shopitemInfo JSONException10"+info);
 		GameInfo.showDebugInfo("shopItemPriceshopItemPriceshopItemPrice");
 
 		try
 		{
-			infoJson = new JSONObject(infoStr);
+			infoJson = new JSONObject(info);
 			System.out.println("shopitemInfo JSONException11");
 			shopListJson=infoJson;
 			cur = currency;
@@ -55,7 +54,7 @@ public class GameInfo {
 		{
 			System.out.println("shopitemInfo JSONException");
 		}
-		return infoStr;
+		return info;
 
 	}
 	
