@@ -84,10 +84,10 @@ public class GameInfo {
     
     public static String getPhoneInfoStr()
     {
-        String strId = getPhoneInfo();
-	    System.out.println("--------------strId = " + strId);
+        String phoneInfo = getPhoneInfo();
+	    System.out.println("--------------strId = " + phoneInfo);
 	    
-	    return strId;
+	    return phoneInfo;
     }
 	// ================================= data ===============================
 	
