@@ -17,7 +17,7 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(final Context context, Intent intent) {
 		Log.d("wqeqwe","eqwreewr");
-		manager = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
+		manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		intent.getStringExtra("id");
 		String id = "0";
 		Intent PlayIntent = new Intent(context, AppActivity.class);
