@@ -20,9 +20,9 @@ public class MyReceiver extends BroadcastReceiver {
 		manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		intent.getStringExtra("id");
 		String id = "0";
-		Intent PlayIntent = new Intent(context, AppActivity.class);
-		PlayIntent.putExtra("id",id);
-		PendingIntent pIntent = PendingIntent.getActivity(context, 1, PlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent playIntent = new Intent(context, AppActivity.class);
+		playIntent.putExtra("id",id);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 1, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		mBuilder.setContentTitle("单指亦可享受激战乐趣").setContentText("您的英雄奋勇作战，已经为您赚取了大量的金币。快回来看看吧").setSmallIcon(R.drawable.icon).
